@@ -1,0 +1,14 @@
+/* Stand-in for the host SDK (its connector runtime); only the members this adapter calls, plus what the host needs to drive them. */
+package oracle.cloud.connector.api;
+
+public interface CloudApplicationConnection {
+    CloudOperation getCloudOperation(CloudInvocationContext context) throws CloudInvocationException;
+
+    void close();
+
+    SessionManager getSessionManager();
+
+    boolean isValid();
+
+    String getEndpointType(String name);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the host SDK (its connector runtime); only the members this adapter calls, plus what the host needs to drive them. */
+package oracle.cloud.connector.api;
+
+public class CloudConnectorException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public CloudConnectorException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the host SDK (its connector runtime); only the members this adapter calls, plus what the host needs to drive them. */
+package oracle.cloud.connector.api;
+
+public interface CloudMessageHandler {
+    boolean handleRequestMessage(CloudInvocationContext context, CloudMessage message) throws CloudInvocationException;
+
+    boolean handleResponseMessage(CloudInvocationContext context, CloudMessage message) throws CloudInvocationException;
+
+    boolean handleErrorMessage(CloudInvocationContext context, CloudMessage message) throws CloudInvocationException;
+}

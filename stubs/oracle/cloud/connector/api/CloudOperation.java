@@ -1,0 +1,7 @@
+/* Stand-in for the host SDK (its connector runtime); only the members this adapter calls, plus what the host needs to drive them. */
+package oracle.cloud.connector.api;
+
+public interface CloudOperation {
+    /** Sends the message to the service and answers its response. */
+    CloudMessage invoke(CloudMessage request) throws CloudInvocationException;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the host SDK (its OAuth client); only the members this adapter calls. */
+package oracle.cloud.security.oauth.client;
+
+public interface AbstractSecurityProviderFactory {
+    OAuthSecurityProviderFactory getOAuthSecurityProviderFactory();
+}

@@ -1,0 +1,68 @@
+/* Stand-in for the host SDK (its OAuth client); only the members this adapter calls. */
+package oracle.cloud.security.oauth.client;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** Runs a plugin's token requests over HTTP. */
+public class OAuthSecurityProvider {
+    private final String pluginId;
+    private final String instanceId;
+    private final GrantType grantType;
+    private final AccessTokenRequest accessTokenRequest;
+    private final RefreshTokenRequest refreshTokenRequest;
+
+    public OAuthSecurityProvider(String pluginId, String instanceId, GrantType grantType,
+            AccessTokenRequest accessTokenRequest, RefreshTokenRequest refreshTokenRequest) {
+        this.pluginId = pluginId;
+        this.instanceId = instanceId;
+        this.grantType = grantType;
+        this.accessTokenRequest = accessTokenRequest;
+        this.refreshTokenRequest = refreshTokenRequest;
+    }
+
+    public GrantType getGrantType() {
+        return grantType;
+    }
+
+    public AccessToken getAccessToken() throws Exception {
+        return send(accessTokenRequest, accessTokenRequest.getBody());
+    }
+
+    /** Asks for a new token with the refresh request, its ${refresh_token} filled in. */
+    public AccessToken refreshAccessToken(AccessToken token) throws Exception {
+        return send(refreshTokenRequest, refreshTokenRequest.getBody().replace("${refresh_token}", token.getRefreshToken()));
+    }
+
+    /** A non-2xx answer raises an Exception caused by an IllegalAccessException ending in "status reason". */
+    private AccessToken send(TokenRequest request, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.getTokenUri()).openConnection();
+        connection.setRequestMethod(request.getMethod().name());
+        connection.setRequestProperty("Content-Type", request.getMediaType());
+        for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = connection.getResponseCode();
+        if (status < 200 || status > 299) {
+            throw new Exception("Token request for " + pluginId + "/" + instanceId + " failed",
+                    new IllegalAccessException("Token request to " + request.getTokenUri() + " answered " + status + " "
+                            + connection.getResponseMessage()));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return request.getFetchRules().fetch(answer);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the host SDK (its OAuth client); only the members this adapter calls. */
+package oracle.cloud.security.oauth.client;
+
+public class RefreshTokenRequestBuilder extends TokenRequestBuilder<RefreshTokenRequestBuilder, RefreshTokenRequest> {
+    public RefreshTokenRequestBuilder() {
+        super(new RefreshTokenRequest());
+    }
+}

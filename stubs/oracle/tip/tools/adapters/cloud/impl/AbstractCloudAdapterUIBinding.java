@@ -1,0 +1,39 @@
+/* Stand-in for the host SDK (its adapter wizard API); only the members this adapter calls. */
+package oracle.tip.tools.adapters.cloud.impl;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.Locale;
+
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterException;
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterFilter;
+import oracle.tip.tools.adapters.cloud.api.ICloudAdapterUIBinding;
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
+import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationModelBuilder;
+import oracle.tip.tools.ide.adapters.cloud.impl.plugin.AbstractCloudApplicationAdapter;
+import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
+
+/** The host's part of a wizard binding: the shared context and model builder. */
+public abstract class AbstractCloudAdapterUIBinding implements ICloudAdapterUIBinding {
+    protected AdapterPluginContext context;
+    protected Locale locale;
+    protected String adapterName;
+
+    protected AbstractCloudAdapterUIBinding(CloudAdapterFilter filter, Locale locale, String adapterName) {
+        this.context = filter.getContext();
+        this.locale = locale;
+        this.adapterName = adapterName;
+        if (context.getContextObject("_ui_ModelBuilder") == null) {
+            context.setContextObject("_ui_ModelBuilder", new TransformationModelBuilder(context));
+        }
+    }
+
+    protected void useApplicationAdapterToInitialise(AbstractCloudApplicationAdapter adapter) throws Exception {
+    }
+
+    public CloudAdapterArtifacts generateMetadataArtifacts(
+            LinkedHashMap<String, LinkedList<EditField>> wizardUpdatedEditFields) throws CloudAdapterException {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the host SDK (its cloud adapter API); only the members this adapter calls. */
+package oracle.tip.tools.ide.adapters.cloud.api.model;
+
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
+
+public interface HandlesBackgroundMetadataDownload {
+    MetadataDownloadHandler getMetadataDownloadHandler(AdapterPluginContext adapterPluginContext);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the host SDK (its wizard UI objects); only the members this adapter calls. */
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+import java.util.LinkedList;
+
+public interface IGroupObject extends UIObject {
+    LinkedList<EditField> getEditFields();
+}

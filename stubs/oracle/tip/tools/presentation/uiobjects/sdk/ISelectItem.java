@@ -1,0 +1,10 @@
+/* Stand-in for the host SDK (its wizard UI objects); only the members this adapter calls. */
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+public interface ISelectItem {
+    String getValue();
+
+    String getFormattedValue();
+
+    String getDescription();
+}

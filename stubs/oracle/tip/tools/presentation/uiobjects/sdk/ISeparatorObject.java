@@ -1,0 +1,5 @@
+/* Stand-in for the host SDK (its wizard UI objects); only the members this adapter calls. */
+package oracle.tip.tools.presentation.uiobjects.sdk;
+
+public interface ISeparatorObject extends UIObject {
+}
