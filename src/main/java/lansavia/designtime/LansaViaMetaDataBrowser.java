@@ -105,7 +105,7 @@ public class LansaViaMetaDataBrowser extends AbstractMetadataBrowser implements 
         }
      /*parse the bundled module schema into the CAM */
     
-        try (InputStream inStream = getClass().getClassLoader().getResourceAsStream("/metadata/module.json")) {
+        try (InputStream inStream = getClass().getClassLoader().getResourceAsStream("metadata/module.json")) {
               
                     OpenAPIParser parser = new OpenAPIParser(inStream, false);
                     parser.toCam(cam);

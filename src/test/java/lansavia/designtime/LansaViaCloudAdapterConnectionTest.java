@@ -1,0 +1,65 @@
+package lansavia.designtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import lansavia.TestHost;
+import lansavia.util.LansaViaCloudAdapterText;
+import lansaviaservice.LansaViaService;
+import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
+import oracle.tip.tools.ide.adapters.cloud.api.connection.PingStatus;
+
+/** Job 1: testing a connection against the service stand-in. */
+class LansaViaCloudAdapterConnectionTest {
+    private static LansaViaService service;
+
+    @BeforeAll
+    static void start() throws Exception {
+        service = TestHost.startService();
+    }
+
+    @AfterAll
+    static void stop() {
+        service.stop();
+    }
+
+    /** Pings a connection from the adapter, as the host gets it, with one property changed. */
+    private static PingStatus ping(String key, String value) throws Exception {
+        Properties properties = TestHost.connectionProperties(service);
+        properties.setProperty(key, value);
+        CloudConnection connection = new LansaViaCloudAdapterFactory().createAdapter(TestHost.context(properties))
+                .getConnection();
+        connection.setConnectionProperties(properties);
+        return connection.ping();
+    }
+
+    @Test
+    void goodCredentialsPing() throws Exception {
+        assertTrue(ping("username", "user").isSuccess());
+    }
+
+    @Test
+    void wrongCredentialsAreToldApart() throws Exception {
+        PingStatus password = ping("password", "wrong");
+        assertFalse(password.isSuccess());
+        assertEquals("ERR_USERNAME_PASSWORD", password.getCode());
+        assertEquals(LansaViaCloudAdapterText.getString("lansavia.connection.custom.usrnmpswd.error"), password.getMessage());
+        PingStatus secret = ping("oauth.client.secret", "wrong");
+        assertEquals("ERR_CLIENT_CREDENTIALS", secret.getCode());
+        assertEquals(LansaViaCloudAdapterText.getString("lansavia.connection.custom.clientcred.error"), secret.getMessage());
+    }
+
+    @Test
+    void emptyFieldIsNamed() throws Exception {
+        PingStatus status = ping("password", "");
+        assertFalse(status.isSuccess());
+        assertTrue(status.getMessage().contains("password is empty"), status.getMessage());
+    }
+}
