@@ -11,6 +11,7 @@ import lansaviaservice.LansaViaService;
 import oracle.cloud.connectivity.SecurityPolicy;
 import oracle.cloud.security.oauth.client.util.PluginRegistry;
 import oracle.tip.adapter.fw.security.CredentialStoreFrameworkWrapperImpl;
+import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 
 /** Does the host's part for the tests: the service, the plugin registration and a prepared context. */
@@ -46,6 +47,10 @@ public final class TestHost {
         properties.setProperty("csfMap", "lansavia.map");
         properties.setProperty("csfkey", "lansavia.key");
         return properties;
+    }
+
+    public static Properties connectionPropertiesOf(AdapterPluginContext context) {
+        return ((CloudConnection) context.getContextObject("adapterConnection")).getConnectionProperties();
     }
 
     /** A plugin context holding a connection with the given properties, as the host prepares it. */

@@ -9,8 +9,10 @@ import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterException;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterFilter;
 import oracle.tip.tools.adapters.cloud.api.ICloudAdapterUIBinding;
+import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationModelBuilder;
+import oracle.tip.tools.ide.adapters.cloud.impl.metadata.wsdl.AbstractMetadataBrowser;
 import oracle.tip.tools.ide.adapters.cloud.impl.plugin.AbstractCloudApplicationAdapter;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 
@@ -29,7 +31,10 @@ public abstract class AbstractCloudAdapterUIBinding implements ICloudAdapterUIBi
         }
     }
 
+    /** Loads the metadata through the adapter's browser, so getCloudApplicationModel() answers it. */
     protected void useApplicationAdapterToInitialise(AbstractCloudApplicationAdapter adapter) throws Exception {
+        CloudConnection connection = (CloudConnection) context.getContextObject("adapterConnection");
+        ((AbstractMetadataBrowser) adapter.getMetadataBrowser(connection)).loadMetadata();
     }
 
     public CloudAdapterArtifacts generateMetadataArtifacts(
