@@ -483,6 +483,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 			props.setProperty("Action", selectedAPI); 
 			props.setProperty(PAGINATION_SUPPORTED, Boolean.toString(false));
 		}
+		props.setProperty("operationPath", opNode.getOperationPath());
 
 		// Only the first existing mapping is reused, and it is retargeted to this operation node.
 		// Without one, a new mapping is created and registered with the builder.

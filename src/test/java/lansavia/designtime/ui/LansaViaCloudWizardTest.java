@@ -4,23 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Properties;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import static lansavia.Wizard.object;
+import static lansavia.Wizard.options;
+import static lansavia.Wizard.selected;
+
 import lansavia.TestHost;
+import lansavia.Wizard;
 import lansavia.designtime.Module;
 import lansavia.util.LansaViaCloudAdapterText;
 import lansaviaservice.LansaViaService;
-import oracle.tip.tools.adapters.cloud.api.CloudAdapterFilter;
 import oracle.tip.tools.adapters.cloud.api.ICloudAdapterPage;
 import oracle.tip.tools.adapters.cloud.api.ICloudAdapterUIBinding;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.ObjectGrouping;
@@ -30,11 +31,8 @@ import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationMod
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.IGroupObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.ISelectBooleanRadioObject;
-import oracle.tip.tools.presentation.uiobjects.sdk.Option;
-import oracle.tip.tools.presentation.uiobjects.sdk.SelectObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.TextBoxObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
-import oracle.tip.tools.presentation.uiobjects.sdk.UIObject;
 
 /** Jobs 3 to 6 and 8: the endpoint wizard and its pages, through the UI provider as the host gets them. */
 class LansaViaCloudWizardTest {
@@ -50,6 +48,7 @@ class LansaViaCloudWizardTest {
         service.stop();
     }
 
+    private Wizard wizard;
     private AdapterPluginContext context;
     private LinkedHashMap<String, ICloudAdapterPage> pages;
 
@@ -59,30 +58,14 @@ class LansaViaCloudWizardTest {
     }
 
     private ICloudAdapterUIBinding open(boolean inbound, AdapterPluginContext prepared) {
+        wizard = new Wizard(prepared, inbound);
         context = prepared;
-        ICloudAdapterUIBinding binding = new SugarCRMUIProvider()
-                .getCloudAdapterUIBinding(new CloudAdapterFilter(context, inbound, null), Locale.ENGLISH);
-        pages = binding.getEditPages(binding.getAdapterConfiguration());
-        return binding;
+        pages = wizard.pages;
+        return wizard.binding;
     }
 
-    private static UIObject object(LinkedList<EditField> fields, String name) {
-        return EditField.getObjectMap(fields.toArray(new EditField[0])).get(name);
-    }
-
-    private static List<String> options(LinkedList<EditField> fields, String name) {
-        return Arrays.stream(((SelectObject) object(fields, name)).getOptions()).map(Option::getValue)
-                .collect(Collectors.toList());
-    }
-
-    private static String selected(LinkedList<EditField> fields, String name) {
-        return ((SelectObject) object(fields, name)).getSelectedValue();
-    }
-
-    /** Sets a select's value as a person would, then tells the page. */
     private void choose(String pageId, LinkedList<EditField> fields, String name, String value) {
-        ((SelectObject) object(fields, name)).setSelectedValue(value);
-        pages.get(pageId).getUpdatedEditPages(pages, fields, name);
+        wizard.choose(pageId, fields, name, value);
     }
 
     private static boolean radio(LinkedList<EditField> fields, String name) {

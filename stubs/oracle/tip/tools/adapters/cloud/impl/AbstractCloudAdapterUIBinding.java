@@ -4,13 +4,18 @@ package oracle.tip.tools.adapters.cloud.impl;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Locale;
+import java.util.Properties;
 
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterException;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterFilter;
 import oracle.tip.tools.adapters.cloud.api.ICloudAdapterUIBinding;
 import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
+import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeGenerationContext;
+import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeMetadataGenerator;
+import oracle.tip.tools.ide.adapters.cloud.api.model.TransformationModel;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapter;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationModelBuilder;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.wsdl.AbstractMetadataBrowser;
 import oracle.tip.tools.ide.adapters.cloud.impl.plugin.AbstractCloudApplicationAdapter;
@@ -37,8 +42,23 @@ public abstract class AbstractCloudAdapterUIBinding implements ICloudAdapterUIBi
         ((AbstractMetadataBrowser) adapter.getMetadataBrowser(connection)).loadMetadata();
     }
 
+    /**
+     * Runs the adapter's generator on the wizard's model and returns the first mapping's operation
+     * properties, the runtime settings (runtimeConnectionFactory) and the connection properties.
+     */
     public CloudAdapterArtifacts generateMetadataArtifacts(
             LinkedHashMap<String, LinkedList<EditField>> wizardUpdatedEditFields) throws CloudAdapterException {
-        return null;
+        CloudApplicationAdapter adapter = (CloudApplicationAdapter) context.getContextObject("applicationAdapter");
+        TransformationModelBuilder builder = (TransformationModelBuilder) context.getContextObject("_ui_ModelBuilder");
+        RuntimeMetadataGenerator generator = adapter.getRuntimeMetadataGenerator();
+        generator.setTransformationModel(builder.build());
+        RuntimeGenerationContext runtimeContext = generator.createRuntimeGenerationContext();
+        TransformationModel model = builder.build();
+        Properties runtimeProperties = new Properties();
+        runtimeProperties.setProperty("runtimeConnectionFactory",
+                String.valueOf(runtimeContext.getContextObject("runtimeConnectionFactory")));
+        CloudConnection connection = (CloudConnection) context.getContextObject("adapterConnection");
+        return new CloudAdapterArtifacts(model.getOperationMappings().get(0).getOperationProperties(),
+                runtimeProperties, connection.getConnectionProperties());
     }
 }
