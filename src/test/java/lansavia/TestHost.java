@@ -17,6 +17,7 @@ import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 /** Does the host's part for the tests: the service, the plugin registration and a prepared context. */
 public final class TestHost {
     public static final String PLUGIN_ID = "lansavia";
+    private static LansaViaService shared;
 
     private TestHost() {
     }
@@ -33,6 +34,14 @@ public final class TestHost {
 
     public static LansaViaService startService() throws Exception {
         return startService(LansaViaService.defaultModules());
+    }
+
+    /** One service for the test classes that need no other; it runs until the tests end. */
+    public static synchronized LansaViaService sharedService() throws Exception {
+        if (shared == null) {
+            shared = startService();
+        }
+        return shared;
     }
 
     public static Properties connectionProperties(LansaViaService service) {

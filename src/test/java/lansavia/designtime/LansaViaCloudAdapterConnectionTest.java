@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Properties;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -22,12 +21,7 @@ class LansaViaCloudAdapterConnectionTest {
 
     @BeforeAll
     static void start() throws Exception {
-        service = TestHost.startService();
-    }
-
-    @AfterAll
-    static void stop() {
-        service.stop();
+        service = TestHost.sharedService();
     }
 
     /** Pings a connection from the adapter, as the host gets it, with one property changed. */

@@ -10,7 +10,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -32,12 +31,7 @@ class LansaViaMetadataGeneratorTest {
 
     @BeforeAll
     static void start() throws Exception {
-        service = TestHost.startService();
-    }
-
-    @AfterAll
-    static void stop() {
-        service.stop();
+        service = TestHost.sharedService();
     }
 
     private static Wizard configured(String action, String module, String verb, String operation) {

@@ -9,7 +9,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Properties;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -40,12 +39,7 @@ class LansaViaCloudWizardTest {
 
     @BeforeAll
     static void start() throws Exception {
-        service = TestHost.startService();
-    }
-
-    @AfterAll
-    static void stop() {
-        service.stop();
+        service = TestHost.sharedService();
     }
 
     private Wizard wizard;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** Runs a plugin's token requests over HTTP. */
+/** Runs a plugin's access token request over HTTP; the refresh request is kept as given. */
 public class OAuthSecurityProvider {
     private final String pluginId;
     private final String instanceId;
@@ -27,42 +27,29 @@ public class OAuthSecurityProvider {
         this.refreshTokenRequest = refreshTokenRequest;
     }
 
-    public GrantType getGrantType() {
-        return grantType;
-    }
-
-    public AccessToken getAccessToken() throws Exception {
-        return send(accessTokenRequest, accessTokenRequest.getBody());
-    }
-
-    /** Asks for a new token with the refresh request, its ${refresh_token} filled in. */
-    public AccessToken refreshAccessToken(AccessToken token) throws Exception {
-        return send(refreshTokenRequest, refreshTokenRequest.getBody().replace("${refresh_token}", token.getRefreshToken()));
-    }
-
     /** A non-2xx answer raises an Exception caused by an IllegalAccessException ending in "status reason". */
-    private AccessToken send(TokenRequest request, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getTokenUri()).openConnection();
-        connection.setRequestMethod(request.getMethod().name());
-        connection.setRequestProperty("Content-Type", request.getMediaType());
-        for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+    public AccessToken getAccessToken() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(accessTokenRequest.getTokenUri()).openConnection();
+        connection.setRequestMethod(accessTokenRequest.getMethod().name());
+        connection.setRequestProperty("Content-Type", accessTokenRequest.getMediaType());
+        for (Map.Entry<String, String> header : accessTokenRequest.getHeaders().entrySet()) {
             connection.setRequestProperty(header.getKey(), header.getValue());
         }
-        if (body != null) {
+        if (accessTokenRequest.getBody() != null) {
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(accessTokenRequest.getBody().getBytes(StandardCharsets.UTF_8));
             }
         }
         int status = connection.getResponseCode();
         if (status < 200 || status > 299) {
             throw new Exception("Token request for " + pluginId + "/" + instanceId + " failed",
-                    new IllegalAccessException("Token request to " + request.getTokenUri() + " answered " + status + " "
+                    new IllegalAccessException("Token request to " + accessTokenRequest.getTokenUri() + " answered " + status + " "
                             + connection.getResponseMessage()));
         }
         try (InputStream in = connection.getInputStream()) {
             JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return request.getFetchRules().fetch(answer);
+            return accessTokenRequest.getFetchRules().fetch(answer);
         }
     }
 }

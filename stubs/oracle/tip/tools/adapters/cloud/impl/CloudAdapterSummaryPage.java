@@ -1,14 +1,7 @@
 /* Stand-in for the host SDK (its adapter wizard API); only the members this adapter calls. */
 package oracle.tip.tools.adapters.cloud.impl;
 
-import java.util.LinkedHashMap;
-import java.util.LinkedList;
-
-import oracle.tip.tools.adapters.cloud.api.CloudAdapterPageState;
-import oracle.tip.tools.adapters.cloud.api.ICloudAdapterPage;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
-import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
-import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 
 /** The wizard's last page, showing what was chosen. */
 public abstract class CloudAdapterSummaryPage extends AbstractCloudAdapterPage {
@@ -20,20 +13,5 @@ public abstract class CloudAdapterSummaryPage extends AbstractCloudAdapterPage {
 
     public String getPageId() {
         return "summary";
-    }
-
-    public CloudAdapterPageState updateBackEndModel(LinkedHashMap<String, ICloudAdapterPage> wizardPages,
-            LinkedList<EditField> currentPageFields) {
-        return new CloudAdapterPageState(false, wizardPages, currentPageFields);
-    }
-
-    public CloudAdapterPageState getUpdatedEditPages(LinkedHashMap<String, ICloudAdapterPage> wizardPages,
-            LinkedList<EditField> currentPageFields, String fieldName) {
-        return new CloudAdapterPageState(false, wizardPages, currentPageFields);
-    }
-
-    public LinkedHashMap<String, UIError[]> validatePage(LinkedHashMap<String, ICloudAdapterPage> wizardPages,
-            LinkedList<EditField> currentPageFields) {
-        return new LinkedHashMap<String, UIError[]>();
     }
 }
