@@ -24,10 +24,12 @@ class LansaViaCloudAdapterConnectionTest {
         service = TestHost.sharedService();
     }
 
-    /** Pings a connection from the adapter, as the host gets it, with one property changed. */
-    private static PingStatus ping(String key, String value) throws Exception {
+    /** Pings a connection from the adapter, as the host gets it, with properties changed (key, value, ...). */
+    private static PingStatus ping(String... changes) throws Exception {
         Properties properties = TestHost.connectionProperties(service);
-        properties.setProperty(key, value);
+        for (int i = 0; i < changes.length; i += 2) {
+            properties.setProperty(changes[i], changes[i + 1]);
+        }
         CloudConnection connection = new LansaViaCloudAdapterFactory().createAdapter(TestHost.context(properties))
                 .getConnection();
         connection.setConnectionProperties(properties);
@@ -51,9 +53,10 @@ class LansaViaCloudAdapterConnectionTest {
     }
 
     @Test
-    void emptyFieldIsNamed() throws Exception {
-        PingStatus status = ping("password", "");
+    void everyEmptyFieldIsNamed() throws Exception {
+        PingStatus status = ping("password", "", "oauth.client.id", "");
         assertFalse(status.isSuccess());
         assertTrue(status.getMessage().contains("password is empty"), status.getMessage());
+        assertTrue(status.getMessage().contains("client id is empty"), status.getMessage());
     }
 }
