@@ -28,15 +28,14 @@ public class OAuthUtil {
 
     /** Asks the plugin's provider factory for a provider and runs its access token request. */
     public static AccessToken getTwoLeggedOAuthAccessToken(Properties properties, String pluginID) throws Exception {
-        return getAccessToken(PluginRegistry.getPlugin(pluginID).getOAuthSecurityProviderFactory(),
-                properties.stringPropertyNames().stream().collect(HashMap::new,
-                        (m, k) -> m.put(k, properties.getProperty(k)), HashMap::putAll),
-                pluginID);
+        return getAccessToken(PluginRegistry.getPlugin(pluginID).getOAuthSecurityProviderFactory(), properties, pluginID);
     }
 
-    public static AccessToken getAccessToken(OAuthSecurityProviderFactory factory, Map<String, String> properties,
+    /** The flow carries a copy of the properties as user properties, and INSTANCE_ID as instance id. */
+    public static AccessToken getAccessToken(OAuthSecurityProviderFactory factory, Map<?, ?> properties,
             String pluginID) throws Exception {
-        Map<String, String> userProperties = new HashMap<String, String>(properties);
+        Map<String, String> userProperties = new HashMap<String, String>();
+        properties.forEach((key, value) -> userProperties.put(String.valueOf(key), String.valueOf(value)));
         AuthContext authContext = new AuthContext(
                 new AuthContext.ExtensibleAuthFlow(userProperties, pluginID, userProperties.get("INSTANCE_ID")));
         return factory.getSecurityProvider(authContext).getAccessToken();
