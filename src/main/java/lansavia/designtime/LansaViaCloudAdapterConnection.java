@@ -18,7 +18,7 @@ import lansavia.util.LansaViaCloudAdapterText;
 
 /**
  * Design-time LansaVia connection. It stores the properties object it is given, and its ping
- * checks only two-legged OAuth policies.
+ * checks only two-legged OAuth policies; any other policy fails the test.
  */
 public class LansaViaCloudAdapterConnection extends AbstractCloudConnection {
 	private AdapterPluginContext context;
@@ -76,6 +76,11 @@ public class LansaViaCloudAdapterConnection extends AbstractCloudConnection {
 						status = handleError(e, getConnectionProperties());
 					}
 				}
+			}
+			// A policy this test does not check gets a failure, never no status.
+			if (status == null) {
+				status = PingStatus.unknownFailure(new Exception(
+						"The connection test does not support security policy " + policyName));
 			}
 
 			return status;

@@ -144,26 +144,27 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
         Map<String, String> userProperties = extensibleAuthFlow.getUserProperties();
         if (!userProperties.containsKey("instance_id")) {
             Map CSFmap = null;
+            // A failed lookup leaves instance_id absent, and the check below reports it as empty.
             try {
                 CSFmap = getCSFCredentials(userProperties.get("csfMap"),
                         userProperties.get("csfkey"));
+                Map<String, String> hasmap = new HashMap<String, String>();
+                String val = "";
+                // Every value whose key contains authContext is concatenated in the map's own
+                // iteration order before parsing.
+                for (Map.Entry<String, String> entry : ((Map<String, String>) CSFmap).entrySet()) {
+                    if (entry.getKey().contains("authContext")) {
+                        val = val + entry.getValue();
+                    }
+                }
+
+                hasmap = LansaViaUtil.stringToMap(val);
+                // If the parsed text has no instance_id, null is stored, and the check below
+                // reports it as empty.
+                userProperties.put("instance_id", hasmap.get("instance_id"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Map<String, String> hasmap = new HashMap<String, String>();
-            String val = "";
-            // Every value whose key contains authContext is concatenated in the map's own
-            // iteration order before parsing.
-            for (Map.Entry<String, String> entry : ((Map<String, String>) CSFmap).entrySet()) {
-                if (entry.getKey().contains("authContext")) {
-                    val = val + entry.getValue();
-                }
-            }
-
-            hasmap = LansaViaUtil.stringToMap(val);
-            // If the parsed text has no instance_id, null is stored, and the check below reports
-            // it as empty.
-            userProperties.put("instance_id", hasmap.get("instance_id"));
 
         }
         String clientID = userProperties.get("oauth.client.id");

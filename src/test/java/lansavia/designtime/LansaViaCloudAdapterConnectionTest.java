@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import lansavia.TestHost;
 import lansavia.util.LansaViaCloudAdapterText;
 import lansaviaservice.LansaViaService;
+import oracle.cloud.connectivity.SecurityPolicy;
 import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
 import oracle.tip.tools.ide.adapters.cloud.api.connection.PingStatus;
 
@@ -58,5 +59,14 @@ class LansaViaCloudAdapterConnectionTest {
         assertFalse(status.isSuccess());
         assertTrue(status.getMessage().contains("password is empty"), status.getMessage());
         assertTrue(status.getMessage().contains("client id is empty"), status.getMessage());
+        PingStatus unstored = ping("csfkey", "lansavia.unstored");
+        assertTrue(unstored.getMessage().contains("instance id is empty"), unstored.getMessage());
+    }
+
+    @Test
+    void aPolicyThePingDoesNotCheckFails() throws Exception {
+        PingStatus status = ping("securityPolicy", SecurityPolicy.BASIC_AUTH.getID());
+        assertFalse(status.isSuccess());
+        assertTrue(status.getMessage().contains("BASIC_AUTH"), status.getMessage());
     }
 }
