@@ -12,6 +12,7 @@ import java.util.Set;
 import javax.xml.namespace.QName;
 
 import oracle.cloud.adapter.common.api.util.StringUtils;
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterException;
 import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeGenerationContext;
 import oracle.tip.tools.ide.adapters.cloud.api.generation.RuntimeMetadataGenerator;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.ObjectGrouping;
@@ -27,7 +28,9 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.InvocationStyle;
 import oracle.tip.tools.ide.adapters.cloud.api.model.RequestParameter;
 import oracle.tip.tools.ide.adapters.cloud.api.model.TransformationModel;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudAdapterErrorCode;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.CloudApplicationAdapterException;
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.ErrorDetail;
 import oracle.tip.tools.ide.adapters.cloud.api.service.LoggerService;
 import oracle.tip.tools.ide.adapters.cloud.impl.generation.AbstractRuntimeMetadataGenerator;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.CloudDataObjectNodeImpl;
@@ -88,9 +91,10 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 		try {
 			transferUIDataToModel();
 		} catch (CloudApplicationAdapterException e) {
-			e.printStackTrace();
+			// A failure while transferring UI data stops the generation with its cause.
+			throw new CloudAdapterException(ErrorDetail.create(e,
+					CloudAdapterErrorCode.ERR_ADAPTER_SPECIFIC_ERROR, new String[] { e.getMessage() }));
 		}
-		// A failure while transferring UI data is only printed, so the model is still set.
 		return super.setTransformationModel(model);
 	}
 	
@@ -298,7 +302,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 
 		} catch (Exception e) {
 			logger.log(LoggerService.Level.DEBUG, "IO Exception occured while setting response mapping");
-			e.printStackTrace();
+			throw new CloudApplicationAdapterException("Exception while setting response mapping", e);
 		}
 	} 
 	
@@ -345,7 +349,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 		}catch (Exception e) {
 			
 			logger.log(LoggerService.Level.DEBUG, "IO Exception occured while setting request mapping");
-			e.printStackTrace();
+			throw new CloudApplicationAdapterException("Exception while setting request mapping", e);
 		}
 	}
 

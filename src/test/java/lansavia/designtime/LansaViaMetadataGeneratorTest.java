@@ -3,6 +3,7 @@ package lansavia.designtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +20,7 @@ import lansavia.Wizard;
 import lansaviaservice.LansaViaService;
 import oracle.cloud.adapter.api.activation.HandlesActivation;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
+import oracle.tip.tools.adapters.cloud.api.CloudAdapterException;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.OperationMapping;
 import oracle.tip.tools.ide.adapters.cloud.api.metadata.TypeMapping;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudDataObjectNode;
@@ -87,6 +90,23 @@ class LansaViaMetadataGeneratorTest {
         CloudDataObjectNode body = mapping(wizard).getRequestObjectMappings().stream()
                 .map(TypeMapping::getTargetDataObject).filter(o -> o.getName().equals("Record")).findFirst().get();
         assertEquals(names(wizard.context.getCloudApplicationModel().findDataObject("Contacts")), names(body));
+    }
+
+    @Test
+    void aModuleLeftOutOfTheDownloadFailsTheGeneration() throws Exception {
+        JSONObject modules = LansaViaService.defaultModules();
+        modules.remove("Bugs");
+        LansaViaService withoutBugs = TestHost.startService(modules);
+        try {
+            for (String[] choice : new String[][] { { "Query", null, "ListRecords" },
+                    { "CreateUpdateDelete", "POST", "CreateRecord" } }) {
+                Wizard wizard = new Wizard(TestHost.context(TestHost.connectionProperties(withoutBugs)), false);
+                wizard.configure(choice[0], "Bugs", choice[1], choice[2]);
+                assertThrows(CloudAdapterException.class, () -> wizard.binding.generateMetadataArtifacts(null));
+            }
+        } finally {
+            withoutBugs.stop();
+        }
     }
 
     @Test
