@@ -42,6 +42,11 @@ import lansavia.designtime.LansaViaCloudAdapterConnection;
 public class LansaViaUtil {
 
     /**
+     * One client serves every request, so none is left open behind a call.
+     */
+    private static final Client client = ClientBuilder.newClient();
+
+    /**
      * In edit mode the saved versions are kept unless refreshVersionInEditMode asks for the latest
      * ones. New connections always get the latest.
      */
@@ -158,7 +163,7 @@ public class LansaViaUtil {
     }
 
     /**
-     * accesstoken must be non-null. An empty token is rejected before any client is created.
+     * accesstoken must be non-null. An empty token is rejected before any request is built.
      */
     public static Response executeHttpGET(String url, String accesstoken, Map<String, String> params, Map<String, String> headers)
     {
@@ -170,15 +175,13 @@ public class LansaViaUtil {
         try {
             builder = getBuilder(url, accesstoken, params, headers);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(MessageFormat.format("Could not build the request for {0}", url), e);
         }
         return builder.buildGet().invoke();
     }
 
     private static Invocation.Builder getBuilder(String url, String accesstoken, Map<String, String> params, Map<String, String> headers) throws Exception
     {
-        // Each call creates a new Client.
-        Client client = ClientBuilder.newClient();
         UriBuilder uriBuilder = UriBuilder.fromUri(url);
         WebTarget webTarget = client.target(uriBuilder);
         // Query parameters are appended in the map's iteration order. A null map adds none.

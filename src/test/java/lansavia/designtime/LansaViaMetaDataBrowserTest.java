@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 import lansavia.TestHost;
+import lansavia.util.LansaViaUtil;
 import lansaviaservice.LansaViaService;
 import oracle.cloud.connectivity.SecurityPolicy;
 import oracle.tip.tools.ide.adapters.cloud.api.model.CloudApplicationModel;
@@ -92,6 +94,14 @@ class LansaViaMetaDataBrowserTest {
         } finally {
             service.stop();
         }
+    }
+
+    @Test
+    void aMetadataRequestThatCannotBeBuiltFailsWithItsCause() {
+        IllegalStateException failure = assertThrows(IllegalStateException.class,
+                () -> LansaViaUtil.executeHttpGET("http://127.0.0.1/{", "token", null, null));
+        assertTrue(failure.getMessage().contains("http://127.0.0.1/{"), failure.getMessage());
+        assertNotNull(failure.getCause());
     }
 
     @Test
