@@ -21,7 +21,8 @@ public class LansaViaEndpointConfigSummary implements Mapable, XPathFunction {
 			throw new XPathFunctionException(
 					"Correct usage is: get_lansavia_endpoint_config_summary(str)");
 		String arifactVal = null;
-		String str = (String) args.get(0);
+		// A non-String argument leaves str null, which produces an empty string.
+		String str = args.get(0) instanceof String ? (String) args.get(0) : null;
 		arifactVal = getHumanized(str);
 		return arifactVal;
 	}

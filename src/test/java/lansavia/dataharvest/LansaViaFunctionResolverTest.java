@@ -61,5 +61,6 @@ class LansaViaFunctionResolverTest {
         assertEquals("https://h/rest/v1/Accounts/{.}/link/{.}",
                 evaluate("ca:get-lansavia-artifact-value('https://h/rest/v1/Accounts/{id}/link/{link_name}')"));
         assertEquals("", evaluate("ca:get-lansavia-artifact-value(42)"));
+        assertEquals("", evaluate("ca:get_lansavia_endpoint_config_summary(42)"));
     }
 }
