@@ -13,9 +13,10 @@ public class LansaViaCloudSession extends RESTSession {
 	private CloudAdapterLoggingService loggingService;
 	private CloudInvocationContext context;
 
-	public LansaViaCloudSession(LansaViaCloudSessionManager lansaViaCloudSessionManager, String sessionID)
-			throws CloudInvocationException {
+	public LansaViaCloudSession(LansaViaCloudSessionManager lansaViaCloudSessionManager, String sessionID,
+			CloudInvocationContext context) throws CloudInvocationException {
 		super(sessionID);
+		this.context = context;
 		lansaViaCloudSessionManager.initialize(context);
 		loggingService = context.getLoggingService();
 
