@@ -80,7 +80,7 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
                      .build();
         }
         catch(Exception e){
-            e.printStackTrace();
+            throw e;
         }
 
         // These rules name the response fields that hold the access token, token type, expiry,

@@ -100,9 +100,8 @@ public class LansaViaCloudAdapterText {
     public static String getString(Locale locale, String key, Object... args) {
         String message = getString(locale, key);
         if (null != args && args.length > 0) {
-          // The static MessageFormat.format uses the default format locale, so numbers and dates
-          // in args follow that locale; only the pattern text comes from the locale passed in.
-          message = MessageFormat.format(message, args);
+          // Numbers and dates in args are formatted in the locale passed in, like the pattern text.
+          message = new MessageFormat(message, locale).format(args);
         }
         return message;
     }

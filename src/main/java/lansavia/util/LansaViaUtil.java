@@ -323,10 +323,10 @@ public class LansaViaUtil {
         StringBuilder newText = new StringBuilder();
         for(int i=0; i<chars.length-1; i++)
         {
-            // A lowercase letter followed by a capital gets a space after it.
+            // A lowercase letter followed by a capital gets a space after it, unless it comes first.
             if(chars[i]>='a' &&chars[i]<='z' && chars[i+1]>='A' && chars[i+1]<='Z'){
+                newText.append(chars[i]);
                 if(i!=0) {
-                    newText.append(chars[i]);
                     newText.append(" ");
                 }
             }

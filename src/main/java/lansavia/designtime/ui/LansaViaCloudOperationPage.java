@@ -337,7 +337,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
   private void createSeparator(LinkedList<EditField> pageEditFields, String height,
 		  String name, String label, int rowId) {
 
-	    UIObject objOperSeparator = (height == null) ? new SeparatorObject() : new SeparatorObject("250px");
+	    UIObject objOperSeparator = (height == null) ? new SeparatorObject() : new SeparatorObject(height);
 	    LansaViaUtil.createOrUpdateField(
 	      pageEditFields, name, label, null, false, true,
 	      objOperSeparator, EditField.LabelFieldLayout.ONE_ROW_LAYOUT, null, rowId, EditField.LabelFieldAlignment.LEFT_LEFT
