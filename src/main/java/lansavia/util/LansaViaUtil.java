@@ -42,9 +42,12 @@ import lansavia.designtime.LansaViaCloudAdapterConnection;
 public class LansaViaUtil {
 
     /**
-     * One client serves every request, so none is left open behind a call.
+     * One client serves every request, so none is left open behind a call. It is created on the
+     * first request, not when this class loads.
      */
-    private static final Client client = ClientBuilder.newClient();
+    private static class HttpClient {
+        static final Client client = ClientBuilder.newClient();
+    }
 
     /**
      * In edit mode the saved versions are kept unless refreshVersionInEditMode asks for the latest
@@ -183,7 +186,7 @@ public class LansaViaUtil {
     private static Invocation.Builder getBuilder(String url, String accesstoken, Map<String, String> params, Map<String, String> headers) throws Exception
     {
         UriBuilder uriBuilder = UriBuilder.fromUri(url);
-        WebTarget webTarget = client.target(uriBuilder);
+        WebTarget webTarget = HttpClient.client.target(uriBuilder);
         // Query parameters are appended in the map's iteration order. A null map adds none.
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
