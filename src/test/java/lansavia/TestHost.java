@@ -32,6 +32,13 @@ public final class TestHost {
         return service;
     }
 
+    /** Starts the service stand-in without one module's data, so that module's metadata call fails. */
+    public static LansaViaService startServiceWithout(String module) throws Exception {
+        JSONObject modules = LansaViaService.defaultModules();
+        modules.remove(module);
+        return startService(modules);
+    }
+
     public static LansaViaService startService() throws Exception {
         return startService(LansaViaService.defaultModules());
     }

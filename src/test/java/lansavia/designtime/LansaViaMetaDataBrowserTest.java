@@ -14,7 +14,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
-import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 import lansavia.TestHost;
@@ -83,9 +82,7 @@ class LansaViaMetaDataBrowserTest {
 
     @Test
     void aModuleWhoseMetadataFailsIsLeftOut() throws Exception {
-        JSONObject modules = LansaViaService.defaultModules();
-        modules.remove("Bugs");
-        LansaViaService service = TestHost.startService(modules);
+        LansaViaService service = TestHost.startServiceWithout("Bugs");
         try {
             CloudApplicationModel cam = handler(service, TestHost.connectionProperties(service)).downloadMetadata();
             assertNull(cam.findDataObject("Bugs"));

@@ -11,7 +11,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -94,9 +93,7 @@ class LansaViaMetadataGeneratorTest {
 
     @Test
     void aModuleLeftOutOfTheDownloadFailsTheGeneration() throws Exception {
-        JSONObject modules = LansaViaService.defaultModules();
-        modules.remove("Bugs");
-        LansaViaService withoutBugs = TestHost.startService(modules);
+        LansaViaService withoutBugs = TestHost.startServiceWithout("Bugs");
         try {
             for (String[] choice : new String[][] { { "Query", null, "ListRecords" },
                     { "CreateUpdateDelete", "POST", "CreateRecord" } }) {
