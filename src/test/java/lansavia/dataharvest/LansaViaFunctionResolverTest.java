@@ -16,7 +16,7 @@ import javax.xml.xpath.XPathFactory;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the data-harvest XPath functions, resolved as an XPath evaluation resolves them. */
+/** The data-harvest XPath functions, resolved as an XPath evaluation resolves them. */
 class LansaViaFunctionResolverTest {
     private static final String NS = "http://xmlns.oracle.com/adapters/cloud";
 

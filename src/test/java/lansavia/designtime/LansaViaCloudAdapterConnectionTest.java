@@ -16,7 +16,7 @@ import oracle.cloud.connectivity.SecurityPolicy;
 import oracle.tip.tools.ide.adapters.cloud.api.connection.CloudConnection;
 import oracle.tip.tools.ide.adapters.cloud.api.connection.PingStatus;
 
-/** Job 1: testing a connection against the service stand-in. */
+/** Testing a connection against the service stand-in. */
 class LansaViaCloudAdapterConnectionTest {
     private static LansaViaService service;
 

@@ -30,7 +30,7 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.MetadataDownloadHandler;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.rest.RESTCloudOperationNodeImpl.HttpMethod;
 
-/** Job 2: downloading the service's metadata through the adapter's download handler. */
+/** Downloading the service's metadata through the adapter's download handler. */
 class LansaViaMetaDataBrowserTest {
 
     private static MetadataDownloadHandler handler(LansaViaService service, Properties properties) throws Exception {

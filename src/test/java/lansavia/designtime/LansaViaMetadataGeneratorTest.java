@@ -27,7 +27,7 @@ import oracle.tip.tools.ide.adapters.cloud.api.model.Field;
 import oracle.tip.tools.ide.adapters.cloud.api.model.TransformationModel;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.TransformationModelBuilder;
 
-/** Jobs 7, 9 and 10: generating, regenerating and activating an endpoint the wizard configured. */
+/** Generating, regenerating and activating an endpoint the wizard configured. */
 class LansaViaMetadataGeneratorTest {
     private static LansaViaService service;
 

@@ -21,7 +21,7 @@ import oracle.cloud.connector.impl.RESTCloudMessage;
 import oracle.cloud.connector.impl.RuntimeHost;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterArtifacts;
 
-/** Job 11: calling endpoints the wizard generated, through the factory they name, against the service. */
+/** Calling endpoints the wizard generated, through the factory they name, against the service. */
 class LansaViaOutboundConnectionTest {
     private LansaViaService service;
 

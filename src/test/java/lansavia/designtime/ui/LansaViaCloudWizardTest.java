@@ -33,7 +33,7 @@ import oracle.tip.tools.presentation.uiobjects.sdk.ISelectBooleanRadioObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.TextBoxObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.UIError;
 
-/** Jobs 3 to 6 and 8: the endpoint wizard and its pages, through the UI provider as the host gets them. */
+/** The endpoint wizard and its pages, through the UI provider as the host gets them. */
 class LansaViaCloudWizardTest {
     private static LansaViaService service;
 
