@@ -12,7 +12,7 @@ import lansavia.util.LansaViaUtil;
 
 /**
  * XPath extension function get_lansavia_endpoint_config_summary, taking one argument that is
- * passed through LansaViaUtil.checksString.
+ * passed through LansaViaUtil.humanizeName.
  */
 public class LansaViaEndpointConfigSummary implements Mapable, XPathFunction {
 	@Override
@@ -20,11 +20,9 @@ public class LansaViaEndpointConfigSummary implements Mapable, XPathFunction {
 		if (args.size() < 1)
 			throw new XPathFunctionException(
 					"Correct usage is: get_lansavia_endpoint_config_summary(str)");
-		String arifactVal = null;
 		// A non-String argument leaves str null, which produces an empty string.
 		String str = args.get(0) instanceof String ? (String) args.get(0) : null;
-		arifactVal = getHumanized(str);
-		return arifactVal;
+		return getHumanized(str);
 	}
 
 	/**
@@ -36,7 +34,7 @@ public class LansaViaEndpointConfigSummary implements Mapable, XPathFunction {
 			if (str == null) {
 				return "";
 			}
-			str = LansaViaUtil.checksString(str);
+			str = LansaViaUtil.humanizeName(str);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,16 +15,14 @@ import oracle.cloud.adapter.dataHarvest.XPathFunctionResolverImpl;
  */
 public class LansaViaFunctionResolver implements XPathFunctionResolver {
 	public LansaViaFunctionResolver() {
-		Class<?> rcs[] = new Class<?>[] { LansaViaOutBoundInvocationService.class,LansaViaEndpointConfigSummary.class };
-		for (Class<?> rc : rcs)
-			XPathFunctionResolverImpl.loadfunc(rc, functions);
+		Class<?> functionClasses[] = new Class<?>[] { LansaViaOutBoundInvocationService.class,LansaViaEndpointConfigSummary.class };
+		for (Class<?> functionClass : functionClasses)
+			XPathFunctionResolverImpl.loadfunc(functionClass, functions);
 	}
 
 	@Override
 	public XPathFunction resolveFunction(QName qName, int arity) {
-		final String funKey = getMapKey(qName, arity);
-		final XPathFunction func = functions.get(funKey);
-		return func;
+		return functions.get(getMapKey(qName, arity));
 	}
 
 	/**

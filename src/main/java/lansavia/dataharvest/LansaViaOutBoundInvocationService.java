@@ -17,19 +17,16 @@ public class LansaViaOutBoundInvocationService implements Mapable,
 
 	@Override
 	public Object evaluate(List args) throws XPathFunctionException {
-		String arifactVal;
-		String resourecURI = null;
+		String resourceURI = null;
 		if (args.size() < 1)
 			throw new XPathFunctionException(
 					"Correct usage is: get-lansavia-artifact-value($resourceURI)");
 
 		// A non-String argument leaves the URI null, which produces an empty string.
 		if (args.get(0) instanceof String) {
-			resourecURI = (String) args.get(0);
+			resourceURI = (String) args.get(0);
 		}
-		arifactVal = getNormalizedURI(resourecURI);
-
-		return arifactVal;
+		return getNormalizedURI(resourceURI);
 	}
 
 	/**
@@ -53,8 +50,7 @@ public class LansaViaOutBoundInvocationService implements Mapable,
 			}
 		}
 		// Strips the "/" appended after the last segment.
-		String norm = bldr.substring(0, bldr.length() - 1);
-		return norm;
+		return bldr.substring(0, bldr.length() - 1);
 	}
 
 	private String getNormalizedURI(String resourceUri) {

@@ -390,7 +390,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 				if (param.getDataType() == null) {
 					continue;
 				}
-				CloudDataObjectNodeImpl dataType = createNewTargetNewDataObjectRequest((CloudDataObjectNodeImpl) param.getDataType());
+				CloudDataObjectNodeImpl dataType = createNewRequestDataObject((CloudDataObjectNodeImpl) param.getDataType());
 
 				props.setProperty("RequestMediaType", "application/json");
 
@@ -644,7 +644,7 @@ private Field createNewField(Field f) {
 	 * 
 	 * @throws CloudApplicationAdapterException
 	 */
-	private CloudDataObjectNodeImpl createNewTargetNewDataObjectRequest(CloudDataObjectNodeImpl targetDataObject) throws CloudApplicationAdapterException {
+	private CloudDataObjectNodeImpl createNewRequestDataObject(CloudDataObjectNodeImpl targetDataObject) throws CloudApplicationAdapterException {
 
 		CloudDataObjectNodeImpl newDataObj = null;
 

@@ -121,7 +121,7 @@ public enum Module {
 	/**
 	 * Can return an empty string, never null, for the current constants.
 	 */
-	public String getmoduleDescription() {
+	public String getModuleDescription() {
 		return moduleDescription;
 	}
 

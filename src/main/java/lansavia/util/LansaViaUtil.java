@@ -311,7 +311,7 @@ public class LansaViaUtil {
     /**
      * desc also serves as the separator's help text.
      */
-    public static void createLineSeperator(LinkedList<EditField> editFields, String fieldName,String fieldLabel,String desc, int row, boolean required){
+    public static void createLineSeparator(LinkedList<EditField> editFields, String fieldName,String fieldLabel,String desc, int row, boolean required){
         final ISeparatorObject uiobject = UIFactory.createSeparatorObject();
         createOrUpdateField(editFields, fieldName ,fieldLabel, desc,
                 required, false, uiobject, EditField.LabelFieldLayout.ONE_ROW_LAYOUT, desc, row, EditField.LabelFieldAlignment.LEFT_LEFT);
@@ -321,7 +321,7 @@ public class LansaViaUtil {
      * name must be non-empty. A single character is just upper-cased, so "x" gives "X". Example:
      * "firstName" becomes "first Name" and then "First Name".
      */
-    public static String checksString(String name){
+    public static String humanizeName(String name){
         char[] chars = name.toCharArray();
         StringBuilder newText = new StringBuilder();
         for(int i=0; i<chars.length-1; i++)

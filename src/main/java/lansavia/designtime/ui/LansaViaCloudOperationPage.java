@@ -355,7 +355,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
     CloudApplicationModel cam = this.adapterPluginContext.getCloudApplicationModel();
     Map<String, String> module = new HashMap<String,String>();
     for (Module m: Module.values()) {
-    	module.put(m.getLabel(), m.getmoduleDescription());
+    	module.put(m.getLabel(), m.getModuleDescription());
     }
     Set<String> moduleNames = new HashSet<String>();
     for (String name : module.keySet()) {
@@ -363,7 +363,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
     }
     selectModule = 
     		moduleNames.stream().map(mod -> {
-    		    	String formated = LansaViaUtil.checksString(mod);
+    		    	String formated = LansaViaUtil.humanizeName(mod);
     			      return UIFactory.createSelectItem(mod,formated,module.get(mod));
     			    })
       .collect(Collectors.toList());
@@ -484,7 +484,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 	    // The description shows on row 1, under the radio group on row 0, followed by the line
 	    // separator on row 2.
 	    createDescription(currentPageFields, opVerbDesMap.get(selectedActOp));
-	    LansaViaUtil.createLineSeperator(currentPageFields, "sprtr", null, null, 2,true);
+	    LansaViaUtil.createLineSeparator(currentPageFields, "sprtr", null, null, 2,true);
 	    // Later pages read the chosen verb from "action_op".
 	    adapterPluginContext.setContextObject("action_op", selectedActOp);	  
 	}
@@ -755,7 +755,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 	      }
 		    selectOperation = 
 		    	operations.stream().map(opr -> {
-		      	String formated = LansaViaUtil.checksString(opr);
+		      	String formated = LansaViaUtil.humanizeName(opr);
 			      return UIFactory.createSelectItem(opr,formated,OpDesc.get(opr));
 			    })
 		      .collect(Collectors.toList());

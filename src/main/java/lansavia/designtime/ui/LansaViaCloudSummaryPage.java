@@ -73,13 +73,13 @@ public class LansaViaCloudSummaryPage extends CloudAdapterSummaryPage {
         fields.add(UIFactory.createEditField("separator", null, null, separatorObject));
 
 
-        // SELECTED_API is written by the action page. It is shown as is, without the checksString
+        // SELECTED_API is written by the action page. It is shown as is, without the humanizeName
         // pass that module and operation get.
         String selectedAction = (String) adapterPluginContext.getContextObject("SELECTED_API");
 
-        selectedModule = LansaViaUtil.checksString(((String)adapterPluginContext.getContextObject("selectedModule")));
+        selectedModule = LansaViaUtil.humanizeName(((String)adapterPluginContext.getContextObject("selectedModule")));
         // Both fields are reassigned on every build, so they always reflect the current context.
-        selectedOperation = LansaViaUtil.checksString(((String)adapterPluginContext.getContextObject("selectedOp")));
+        selectedOperation = LansaViaUtil.humanizeName(((String)adapterPluginContext.getContextObject("selectedOp")));
 
         UIObject actionObj = UIFactory.createTextBox(selectedAction, true);
         UIObject modObj = UIFactory.createTextBox(selectedModule, true);
