@@ -148,13 +148,13 @@ public class LansaViaMetaDataBrowser extends AbstractMetadataBrowser implements 
         }
     }
 
-    private void populateCamFromApi(CloudApplicationModel cam, Properties Props) throws Exception {
+    private void populateCamFromApi(CloudApplicationModel cam, Properties connProps) throws Exception {
         String accessToken;
 
         /*
          * obtain a two-legged OAuth access token for the connection
          */
-        AccessToken token = OAuthUtil.getTwoLeggedOAuthAccessToken(Props, context.getPluginID());
+        AccessToken token = OAuthUtil.getTwoLeggedOAuthAccessToken(connProps, context.getPluginID());
         // An invalid token ends API population before any module is requested.
         if (token.isValid()) {
             accessToken = token.getAccessToken();
@@ -180,7 +180,7 @@ public class LansaViaMetaDataBrowser extends AbstractMetadataBrowser implements 
 
                     // This returns null on a non-200 status or any request error. The getBytes
                     // call below then throws, and that skips only this module.
-                    String response = metadataApiResponse(Props, accessToken, moduleName);
+                    String response = metadataApiResponse(connProps, accessToken, moduleName);
 
                     ObjectMapper mapper = new ObjectMapper();
                     JsonNode node = mapper.readTree(response.getBytes());
@@ -241,8 +241,7 @@ public class LansaViaMetaDataBrowser extends AbstractMetadataBrowser implements 
             ObjectCategory objectCategory, DataType dataType, boolean array, boolean required, boolean nullable) {
         QName idQName = BuiltInTypes.lookupDataType(dataType);
         CloudDataObjectNode fieldType = BuiltInTypes.getBuiltIn(idQName);
-        Field field = createField(fieldName, displayName, fieldType, array, required, nullable);
-        return field;
+        return createField(fieldName, displayName, fieldType, array, required, nullable);
     }
 
     public static Field createField(String name, String displayName, CloudDataObjectNode fieldType,
@@ -272,8 +271,7 @@ public class LansaViaMetaDataBrowser extends AbstractMetadataBrowser implements 
                 logger.log(LoggerService.Level.INFO, response.readEntity(String.class));
                 throw new CloudAdapterException(error);
             }
-            String responseStr = response.readEntity(String.class);
-            return responseStr;
+            return response.readEntity(String.class);
         } catch (Exception e) {
             logger.log(LoggerService.Level.INFO, e.getMessage());
             e.printStackTrace();

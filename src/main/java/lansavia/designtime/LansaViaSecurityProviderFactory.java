@@ -2,7 +2,6 @@ package lansavia.designtime;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +66,7 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
         // Each value is form-encoded as UTF-8, so an & or = inside a password cannot split the
         // body into extra fields. Validation has already rejected a null or empty value for all
         // four, so encode never sees null.
-        String tokenReqstBody= "grant_type=password&" + "client_id=" + URLEncoder.encode(clientID, "UTF-8") + "&client_secret=" + URLEncoder.encode(clientSecret, "UTF-8") + "&username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
+        String tokenRequestBody= "grant_type=password&" + "client_id=" + URLEncoder.encode(clientID, "UTF-8") + "&client_secret=" + URLEncoder.encode(clientSecret, "UTF-8") + "&username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
         try{
             accessTokenRequest = accessTokenRequestBuilder
                      .addMethod(MethodType.POST)
@@ -76,7 +75,7 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
                      .addHeader("Content-Type", "application/x-www-form-urlencoded")
                      .addHeader("Accept", "application/json")
                      .addHeader("Authorization", "bearer" + "access_token")
-                     .addBody(tokenReqstBody)
+                     .addBody(tokenRequestBody)
                      .build();
         }
         catch(Exception e){
@@ -148,7 +147,6 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
             try {
                 CSFmap = getCSFCredentials(userProperties.get("csfMap"),
                         userProperties.get("csfkey"));
-                Map<String, String> hasmap = new HashMap<String, String>();
                 String val = "";
                 // Every value whose key contains authContext is concatenated in the map's own
                 // iteration order before parsing.
@@ -158,10 +156,10 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
                     }
                 }
 
-                hasmap = LansaViaUtil.stringToMap(val);
+                Map<String, String> authContextValues = LansaViaUtil.stringToMap(val);
                 // If the parsed text has no instance_id, null is stored, and the check below
                 // reports it as empty.
-                userProperties.put("instance_id", hasmap.get("instance_id"));
+                userProperties.put("instance_id", authContextValues.get("instance_id"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,8 +205,7 @@ public class LansaViaSecurityProviderFactory implements OAuthSecurityProviderFac
      */
     public static Map getCSFCredentials(String map, String key) throws Exception {
         CredentialStoreFrameworkWrapper wrapper = new CredentialStoreFrameworkWrapperImpl();
-        Map credentials = wrapper.getCSFCredentials(map, key);
-        return credentials;
+        return wrapper.getCSFCredentials(map, key);
     }
 
 }

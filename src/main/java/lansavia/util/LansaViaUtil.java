@@ -209,18 +209,18 @@ public class LansaViaUtil {
      */
     public static Map<String, String> stringToMap(String obj)
     {
-        Map<String, String> hasmap = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Drops the first and last character, which are taken to be the braces.
         String subVal = obj.substring(1, obj.length() - 1);
-        String[] pair = subVal.split(",");
-        for (int i = 0; i < pair.length; i++) {
-            String p = pair[i];
-            String[] key = p.split(":");
+        String[] pairs = subVal.split(",");
+        for (int i = 0; i < pairs.length; i++) {
+            String p = pairs[i];
+            String[] keyValue = p.split(":");
             // Keeps only the first two parts of a pair and trims one character from each end of
             // both.
-            hasmap.put(key[0].substring(1, key[0].length() - 1), key[1].substring(1, key[1].length() - 1));
+            map.put(keyValue[0].substring(1, keyValue[0].length() - 1), keyValue[1].substring(1, keyValue[1].length() - 1));
         }
-        return hasmap;
+        return map;
     }
 
     public static void initializeFromEditContext(AdapterPluginContext context )
@@ -236,7 +236,7 @@ public class LansaViaUtil {
     {
         String selectedValue =  (String)adapterPluginContext.getContextObject(selectedItem);
         if(selectedValue == null && opProps != null && !opProps.isEmpty()) {
-            selectedValue =  (String)opProps.getProperty(selectedItem);
+            selectedValue =  opProps.getProperty(selectedItem);
         }
         return selectedValue;
     }
@@ -369,9 +369,9 @@ public class LansaViaUtil {
     }
 
     public static TransformationModel getTransformationModel(AdapterPluginContext adapterPluginContext) {
-        TransformationModelBuilder transformationModel = getTransformationModelBuilder(adapterPluginContext, "_ui_ModelBuilder");
-        if (Objects.nonNull(transformationModel)) {
-            return transformationModel.build();
+        TransformationModelBuilder transformationModelBuilder = getTransformationModelBuilder(adapterPluginContext, "_ui_ModelBuilder");
+        if (Objects.nonNull(transformationModelBuilder)) {
+            return transformationModelBuilder.build();
         }
         return null;
     }
@@ -397,8 +397,7 @@ public class LansaViaUtil {
         for (CloudOperationNode operation : operations) {
             String opn = operation.getName();
             if(opn.equals(selectedOperation)) {
-                RESTCloudOperationNodeImpl restOperation = (RESTCloudOperationNodeImpl) operation;
-                return restOperation;
+                return (RESTCloudOperationNodeImpl) operation;
             }
         }
         return null;
