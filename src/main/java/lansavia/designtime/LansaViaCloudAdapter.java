@@ -58,10 +58,9 @@ public class LansaViaCloudAdapter extends AbstractCloudApplicationAdapter
 	 */
 	public void handleActivation(AdapterPluginContext adapterPluginContext)
 			throws CloudApplicationAdapterException {
-		LoggerService logger = ((LoggerService) adapterPluginContext
-				.getServiceRegistry().getService(LoggerService.class));
-		Properties newConnProps;
-		newConnProps = (Properties) adapterPluginContext
+		LoggerService logger = (LoggerService) adapterPluginContext
+				.getServiceRegistry().getService(LoggerService.class);
+		Properties newConnProps = (Properties) adapterPluginContext
 				.getContextObject("newConnectionProperties");
 		// Set unconditionally, even when no transformation model is present.
 		adapterPluginContext.setContextObject("adapterType", "REST");
@@ -70,8 +69,7 @@ public class LansaViaCloudAdapter extends AbstractCloudApplicationAdapter
 		
 		if (Objects.nonNull(model)) {
 			// Requires at least one operation mapping; only the first one is updated.
-			OperationMapping opMapping = (OperationMapping) model
-					.getOperationMappings().get(0);
+			OperationMapping opMapping = model.getOperationMappings().get(0);
 			if (opMapping != null) {
 				Properties operationProperties = opMapping
 						.getOperationProperties();

@@ -264,8 +264,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 								}
 							}
 						}
-						TypeMapping resTypeMapping = null;
-						resTypeMapping = new TypeMapping(newDataObjectNode, 
+						TypeMapping resTypeMapping = new TypeMapping(newDataObjectNode, 
 								LansaViaUtil.isArray(newDataObjectNode.getDataType()), true);
 						responseTypeMappings.add(resTypeMapping);
 				 }
@@ -318,7 +317,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 		if(isRegenerationMode)
 		{
 			selectedOperation = (String) adapterPluginContext.
-					getContextObject(("selectedOperation"));
+					getContextObject("selectedOperation");
 			selectedAPI = (String) adapterPluginContext.getContextObject("selectedAPI");
 		}
 		else
@@ -361,8 +360,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 		String apiVersion = connProps.getProperty("apiVersion");
 		// Base URL for all operations, built as <siteUrl>/rest/<apiVersion>.
 		String operationUrl = baseUrl+"/rest/"+apiVersion;
-		List<RequestParameter> requestParameters = new ArrayList<RequestParameter>();
-		requestParameters = opNode.getRequestParameters();
+		List<RequestParameter> requestParameters = opNode.getRequestParameters();
 		List<TypeMapping> requestTypeMappings = new ArrayList<TypeMapping>();
 		TransformationModelBuilder modelBuilder = LansaViaUtil.getTransformationModelBuilder(adapterPluginContext,
 				"_ui_ModelBuilder");
@@ -566,9 +564,9 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 			Properties operationProperties = operationMapping.get(0).getOperationProperties();
 			// These keys mirror the Module, Operation and Action properties written by
 			// handleRequestMapping.
-			adapterPluginContext.setContextObject("selectedModule", (String) operationProperties.get("Module"));
-			adapterPluginContext.setContextObject("selectedOperation", (String) operationProperties.get("Operation"));
-			adapterPluginContext.setContextObject("selectedAPI", (String) operationProperties.get("Action"));
+			adapterPluginContext.setContextObject("selectedModule", operationProperties.get("Module"));
+			adapterPluginContext.setContextObject("selectedOperation", operationProperties.get("Operation"));
+			adapterPluginContext.setContextObject("selectedAPI", operationProperties.get("Action"));
 		}
 	}
 	
@@ -583,9 +581,7 @@ public class LansaViaMetadataGenerator extends AbstractRuntimeMetadataGenerator 
 	 */
 	private CloudDataObjectNodeImpl createNewResponseDataObject(CloudDataObjectNode targetDataObject, String selectedOperation) 
 			throws CloudApplicationAdapterException {
-		CloudDataObjectNodeImpl newDataObj = null;
-		
-			newDataObj  = new CloudDataObjectNodeImpl(
+		CloudDataObjectNodeImpl newDataObj  = new CloudDataObjectNodeImpl(
 					targetDataObject.isComplete(), 
 					targetDataObject.getParent(), 
 					targetDataObject.getQualifiedName(), 
@@ -630,8 +626,7 @@ private Field createNewField(Field f) {
 	fieldType.setDataType(DataType.OBJECT);
 	// The field is always named "records" and keeps the array, required and nullable flags of the
 	// original.
-	Field newField = new NormalizedField("records",fieldType,f.isArray(),f.isRequired(),f.isNullAllowed());
-	return newField ;
+	return new NormalizedField("records",fieldType,f.isArray(),f.isRequired(),f.isNullAllowed());
 }
 
 
