@@ -29,7 +29,6 @@ import oracle.tip.tools.ide.adapters.cloud.api.service.LoggerService;
 import oracle.tip.tools.ide.adapters.cloud.impl.metadata.model.rest.RESTCloudOperationNodeImpl;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
 import oracle.tip.tools.presentation.uiobjects.sdk.ISelectItem;
-import oracle.tip.tools.presentation.uiobjects.sdk.SelectItem;
 import oracle.tip.tools.presentation.uiobjects.sdk.SelectObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.SeparatorObject;
 import oracle.tip.tools.presentation.uiobjects.sdk.TextAreaObject;
@@ -119,8 +118,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
   @Override
   public String getHelpId() {
 
-    // Same value as HELP_ID.
-    return "ICSGR-GUID-5E4CB9C4-DF5C-4169-9BDC-90ED52C60597";
+    return HELP_ID;
   }
 
   @Override
@@ -134,9 +132,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
   public LinkedList<EditField> getPageEditFields() throws CloudAdapterException {
     // Must run first: it fills getOp, postOp, deleteOp and putOp, which the builders below read.
     listCamOperations();
-    LinkedList<EditField> currentPageFields = null;
-
-    currentPageFields = new LinkedList<EditField>();
+    LinkedList<EditField> currentPageFields = new LinkedList<EditField>();
 
     List<OperationMapping> operationMapping = LansaViaUtil.getOperationMappings(adapterPluginContext);
     String selectedAPI = (String) this.adapterPluginContext
@@ -251,8 +247,6 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
    */
   private void createViewModeSelectVerbComponent(
 	      LinkedList<EditField> editFields, String selectedOpVerb) {
-		    SelectObject apiUI = null;
-		    
 		    Map<String, String> opVerbDesMap = new HashMap<String, String>();
 		    opVerbDesMap.put("POST","Create records based on a selected operation, e.g., create inbound shipment, confirm transport");
 		    opVerbDesMap.put("DELETE","Delete records based on a selected operation, e.g., cancel shipment");
@@ -276,7 +270,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 		  }
   private void createViewSelectVerbComponent(
 	      LinkedList<EditField> editFields, List<ISelectItem> selectOptions, String selectedOption, int row) {
-    UIObject feedTypebj = UIFactory.createSelectObject(
+    UIObject verbObj = UIFactory.createSelectObject(
       selectOptions, false, "", selectedOption,
       true, false,"", null, null, null,
       8
@@ -286,7 +280,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
     LansaViaUtil.createOrUpdateField(
       editFields, "cloudOperation",
       LansaViaCloudAdapterText.getString(this.locale, "lansavia.operations.page.cloud.operation.label"), null, false, false,
-      feedTypebj, EditField.LabelFieldLayout.ONE_ROW_LAYOUT,null,  row, EditField.LabelFieldAlignment.LEFT_LEFT
+      verbObj, EditField.LabelFieldLayout.ONE_ROW_LAYOUT,null,  row, EditField.LabelFieldAlignment.LEFT_LEFT
     );
   }
   private void createViewModeModuleComponent(LinkedList<EditField> editFields, List<ISelectItem> selectModule,
@@ -350,7 +344,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
    * tooltip. If two modules share a label, the later description wins. The list comes from a
    * HashSet, so its order is not defined.
    */
-  private void createSelectModule(LinkedList<EditField> currentPageFields, String selectedModulenewValue) {
+  private void createSelectModule(LinkedList<EditField> currentPageFields, String selectedModuleNewValue) {
 
     CloudApplicationModel cam = this.adapterPluginContext.getCloudApplicationModel();
     Map<String, String> module = new HashMap<String,String>();
@@ -363,18 +357,18 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
     }
     selectModule = 
     		moduleNames.stream().map(mod -> {
-    		    	String formated = LansaViaUtil.humanizeName(mod);
-    			      return UIFactory.createSelectItem(mod,formated,module.get(mod));
+    		    	String formatted = LansaViaUtil.humanizeName(mod);
+    			      return UIFactory.createSelectItem(mod,formatted,module.get(mod));
     			    })
       .collect(Collectors.toList());
     
     // With no module given, the first list item is the default. This requires Module to have at
     // least one value.
-    if(selectedModulenewValue == null) {
-    	selectedModule = ((SelectItem)selectModule.get(0)).getValue().toString();
+    if(selectedModuleNewValue == null) {
+    	selectedModule = selectModule.get(0).getValue().toString();
     	}
     else {
-    	selectedModule = selectedModulenewValue;
+    	selectedModule = selectedModuleNewValue;
     }
     // Publishes the current module under "selectedModule" for later pages.
     adapterPluginContext.setContextObject("selectedModule", selectedModule);
@@ -544,12 +538,12 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 
   @Override
   public CloudAdapterPageState updateBackEndModel(
-    LinkedHashMap<String, ICloudAdapterPage> paramLinkedHashMap, LinkedList<EditField> paramLinkedList
+    LinkedHashMap<String, ICloudAdapterPage> wizardPages, LinkedList<EditField> currentPageFields
   ) throws CloudAdapterException {
 
     CloudAdapterPageState state = null;
     try {
-      state = new CloudAdapterPageState(false, paramLinkedHashMap, paramLinkedList);
+      state = new CloudAdapterPageState(false, wizardPages, currentPageFields);
 
     }
 
@@ -723,10 +717,10 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 	 /**
 	  * Builds the sorted, de-duplicated list of operation names for one verb. Descriptions come
 	  * from the model's data objects, since the verb lists supply only names. With no name given,
-	  * the first name in sorted order is the default, so oprtns must not be empty. The choice is
+	  * the first name in sorted order is the default, so operationNodes must not be empty. The choice is
 	  * published under "selectedOp".
 	  */
-	 private void createSelectOperation(List<CloudOperationNode> oprtns,String selectedOperationNewValue ) {
+	 private void createSelectOperation(List<CloudOperationNode> operationNodes,String selectedOperationNewValue ) {
 
 		    CloudApplicationModel cam = this.adapterPluginContext.getCloudApplicationModel();
 		    List<CloudDataObjectNode> dataObjectNodes = cam.getDataObjects();
@@ -739,24 +733,24 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
         });
 		    
 		    Set<String> operations = new TreeSet<String>();
-		    oprtns.stream().forEach(opr -> operations.add(opr.getName()));
+		    operationNodes.stream().forEach(opr -> operations.add(opr.getName()));
 		    
 		    // Descriptions come from the operations attached to the data objects.
-		    Map<String, String> OpDesc = new HashMap<String, String>();
+		    Map<String, String> operationDescriptions = new HashMap<String, String>();
 		    // If several data object operations share a name, the description of the last one
 		    // found is used. A name with no match gets a null description.
-		    for (String a : operations) {
+		    for (String operationName : operations) {
 	        opNodes.stream().forEach(opNode -> {
-	          String operationDescp = opNode.getDescription();
-	          if (opNode.getName().equals(a)) {
-	            OpDesc.put(a,operationDescp);
+	          String operationDescription = opNode.getDescription();
+	          if (opNode.getName().equals(operationName)) {
+	            operationDescriptions.put(operationName,operationDescription);
 	          }
 	        });
 	      }
 		    selectOperation = 
 		    	operations.stream().map(opr -> {
-		      	String formated = LansaViaUtil.humanizeName(opr);
-			      return UIFactory.createSelectItem(opr,formated,OpDesc.get(opr));
+		      	String formatted = LansaViaUtil.humanizeName(opr);
+			      return UIFactory.createSelectItem(opr,formatted,operationDescriptions.get(opr));
 			    })
 		      .collect(Collectors.toList());
 		    
@@ -764,7 +758,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 	      		selectedOperation = selectedOperationNewValue;
 	      	}
 	      	else {
-	      		selectedOperation = ((SelectItem)selectOperation.get(0)).getValue().toString();
+	      		selectedOperation = selectOperation.get(0).getValue().toString();
 	      	}
 		    adapterPluginContext.setContextObject("selectedOp", selectedOperation);
 
@@ -773,10 +767,8 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
   public LinkedHashMap<String, UIError[]> validatePage(LinkedHashMap<String, ICloudAdapterPage> wizardPages,
       LinkedList<EditField> currentPageFields) throws CloudAdapterException {
 
-    LinkedHashMap<String, UIError[]> errors = null;
     // Always empty, so this page never reports a validation error.
-    errors = new LinkedHashMap<String, UIError[]>();
-    return errors;
+    return new LinkedHashMap<String, UIError[]>();
   }
 
 

@@ -77,9 +77,9 @@ public class LansaViaCloudSummaryPage extends CloudAdapterSummaryPage {
         // pass that module and operation get.
         String selectedAction = (String) adapterPluginContext.getContextObject("SELECTED_API");
 
-        selectedModule = LansaViaUtil.humanizeName(((String)adapterPluginContext.getContextObject("selectedModule")));
+        selectedModule = LansaViaUtil.humanizeName((String) adapterPluginContext.getContextObject("selectedModule"));
         // Both fields are reassigned on every build, so they always reflect the current context.
-        selectedOperation = LansaViaUtil.humanizeName(((String)adapterPluginContext.getContextObject("selectedOp")));
+        selectedOperation = LansaViaUtil.humanizeName((String) adapterPluginContext.getContextObject("selectedOp"));
 
         UIObject actionObj = UIFactory.createTextBox(selectedAction, true);
         UIObject modObj = UIFactory.createTextBox(selectedModule, true);

@@ -104,8 +104,7 @@ public class LansaViaCloudUIBinding extends AbstractCloudAdapterUIBinding {
 	public CloudAdapterArtifacts generateMetadataArtifacts(
 			LinkedHashMap<String, LinkedList<EditField>> wizardUpdatedEditFields)
 			throws CloudAdapterException {
-		CloudAdapterArtifacts outboundArtifacts = super.generateMetadataArtifacts(wizardUpdatedEditFields);
-		return outboundArtifacts;
+		return super.generateMetadataArtifacts(wizardUpdatedEditFields);
 
 	}
 	

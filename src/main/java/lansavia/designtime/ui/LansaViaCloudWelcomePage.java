@@ -20,11 +20,8 @@ public class LansaViaCloudWelcomePage extends CloudAdapterWelcomePage {
         this.adapterPluginContext = context;
     }
 
-    /**
-     * Returns the same literal as HELP_ID, so keep the two in step.
-     */
     public String getHelpId() {
-        return "ICSGR-GUID-D1BCD094-7FBD-4BFC-A82B-CF6C090AFE4F";
+        return HELP_ID;
     }
 
     /**
@@ -45,9 +42,7 @@ public class LansaViaCloudWelcomePage extends CloudAdapterWelcomePage {
      */
     @Override
     public LinkedList<EditField> getPageEditFields() {
-        LinkedList<EditField> fields;
-        fields = super.getPageEditFields();
-        return fields;
+        return super.getPageEditFields();
     }
 
 
