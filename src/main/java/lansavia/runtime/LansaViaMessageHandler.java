@@ -93,35 +93,31 @@ public class LansaViaMessageHandler extends RESTMessageHandler {
 		}
 		Map<String, String> queryparams = ((RESTCloudMessage) message).getQueryParameters();
 		Map<String, Object> headers = new HashMap<String, Object>();
-		String httpMethod = (String) opProperties.get(LansaViaCloudAdapterConstants.HTTP_VERB);
-		String accessTokenss = null;
-		AccessToken accessToken = null;
-
-		accessToken = RTAuthUtil.retrieveAccessToken(context);
+		String httpMethod = opProperties.get(LansaViaCloudAdapterConstants.HTTP_VERB);
+		String authorizationHeader = null;
+		AccessToken accessToken = RTAuthUtil.retrieveAccessToken(context);
 		Client client = new Client();
-		RESTResource resrc = new RESTResource(resourceUri, client);
-		HTTPHeaderBuilder builder1 = new HTTPHeaderBuilder();
-		HTTPHeaderBuilder builder2 = new HTTPHeaderBuilder();
+		RESTResource restResource = new RESTResource(resourceUri, client);
+		HTTPHeaderBuilder contentTypeHeaderBuilder = new HTTPHeaderBuilder();
+		HTTPHeaderBuilder authorizationHeaderBuilder = new HTTPHeaderBuilder();
 
 		// Explicitly adding the Content Type header
 
-		message.addMessageHeader(builder1.setName("Content-Type").addValue("application/json").build());
+		message.addMessageHeader(contentTypeHeaderBuilder.setName("Content-Type").addValue("application/json").build());
 
 		// For a token "abc" this gives "Bearer abc".
-		accessTokenss = "Bearer " + accessToken.getAccessToken();
+		authorizationHeader = "Bearer " + accessToken.getAccessToken();
 
 		// Any earlier Authorization header is removed so that only one is sent.
 		message.removeMessageHeader("Authorization");
-		message.addMessageHeader(builder2.setName("Authorization").addValue(accessTokenss).build());
+		message.addMessageHeader(authorizationHeaderBuilder.setName("Authorization").addValue(authorizationHeader).build());
 
 		context.setContextObject("targetOperation", httpMethod);
 		// Records the raw template URI, not the one with placeholders filled in.
 		context.setContextObject("operationPath",
 				opProperties.get("ResourceURI"));
 
-		String mediaType = "application/json";
-
-		MediaType sourceMediaType = MediaType.valueOf(mediaType);
+		MediaType sourceMediaType = MediaType.APPLICATION_JSON_TYPE;
 
 		// Operations without RequestElementName send no body.
 		if (!context.getCloudOperationProperties().containsKey("RequestElementName")) {
@@ -137,8 +133,7 @@ public class LansaViaMessageHandler extends RESTMessageHandler {
 
 		logger.logInfo("[LansaViaMessageHandler] handleResponseMessage() called on LansaVia adapter...");
 
-		String mediaType = "application/json";
-		MediaType sourceMediaType = MediaType.valueOf(mediaType);
+		MediaType sourceMediaType = MediaType.APPLICATION_JSON_TYPE;
 
 		logger.logInfo("[LansaViaMessageHandler] handleResponseMessage() got the queryParams and jca props.");
 
@@ -153,14 +148,14 @@ public class LansaViaMessageHandler extends RESTMessageHandler {
 	 * constructor throw.
 	 */
 	protected QName getRequestElementQName() {
-		String localName = (String) context.getCloudOperationProperties().get("RequestElementName");
-		String nameSpace = (String) context.getCloudOperationProperties().get("RequestElementNS");
+		String localName = context.getCloudOperationProperties().get("RequestElementName");
+		String nameSpace = context.getCloudOperationProperties().get("RequestElementNS");
 		return new QName(nameSpace, localName);
 	}
 
 	protected QName getResponseElementQName() {
-		String localName = (String) context.getCloudOperationProperties().get("ResponseElementName");
-		String nameSpace = (String) context.getCloudOperationProperties().get("ResponseElementNS");
+		String localName = context.getCloudOperationProperties().get("ResponseElementName");
+		String nameSpace = context.getCloudOperationProperties().get("ResponseElementNS");
 		return new QName(nameSpace, localName);
 	}
 
