@@ -38,7 +38,7 @@ public class LansaViaEndpointConfigSummary implements Mapable, XPathFunction {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return ("");
+			return "";
 		}
 		return str;
 	}

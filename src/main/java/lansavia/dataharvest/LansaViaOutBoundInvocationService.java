@@ -66,9 +66,9 @@ public class LansaViaOutBoundInvocationService implements Mapable,
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return ("");
+			return "";
 		}
-		return (resourceUri);
+		return resourceUri;
 	}
 
 	@Override

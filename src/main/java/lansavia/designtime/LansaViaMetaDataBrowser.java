@@ -118,7 +118,7 @@ public class LansaViaMetaDataBrowser extends AbstractMetadataBrowser implements 
         // This runs after both sources are loaded, so operations from the bundled schema are
         // grouped and registered as well.
         populateOperationsInCam(cam);
-        return (cam);
+        return cam;
     }
 
     private void populateOperationsInCam(CloudApplicationModel cam) {

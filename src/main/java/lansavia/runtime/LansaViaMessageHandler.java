@@ -94,7 +94,6 @@ public class LansaViaMessageHandler extends RESTMessageHandler {
 		Map<String, String> queryparams = ((RESTCloudMessage) message).getQueryParameters();
 		Map<String, Object> headers = new HashMap<String, Object>();
 		String httpMethod = opProperties.get(LansaViaCloudAdapterConstants.HTTP_VERB);
-		String authorizationHeader = null;
 		AccessToken accessToken = RTAuthUtil.retrieveAccessToken(context);
 		Client client = new Client();
 		RESTResource restResource = new RESTResource(resourceUri, client);
@@ -106,7 +105,7 @@ public class LansaViaMessageHandler extends RESTMessageHandler {
 		message.addMessageHeader(contentTypeHeaderBuilder.setName("Content-Type").addValue("application/json").build());
 
 		// For a token "abc" this gives "Bearer abc".
-		authorizationHeader = "Bearer " + accessToken.getAccessToken();
+		String authorizationHeader = "Bearer " + accessToken.getAccessToken();
 
 		// Any earlier Authorization header is removed so that only one is sent.
 		message.removeMessageHeader("Authorization");

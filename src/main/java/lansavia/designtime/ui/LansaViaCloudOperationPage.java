@@ -440,8 +440,6 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
   }
   
   private void opCrudAction(LinkedList<EditField> currentPageFields , String selectedActOp) {
-	    SelectObject apiUI =null;
-	    
 	    List<ISelectItem> operationObjs = new ArrayList<>();
 	    // LinkedHashMap keeps the radio order Create, Delete, Update. Only verbs that have
 	    // operations get a button.
@@ -471,7 +469,7 @@ public class LansaViaCloudOperationPage extends CloudAdapterOperationsPage {
 	            .createSelectItem(verb, opVerbMap.get(verb),opVerbDesMap.get(verb)))
 	          .collect(Collectors.toList());
 	    
-      apiUI = LansaViaUtil.createSelectObjectForRadioButton(operationObjs, true, false, true,false);
+      SelectObject apiUI = LansaViaUtil.createSelectObjectForRadioButton(operationObjs, true, false, true,false);
       apiUI.setSelectedValue(selectedActOp);
 	    
 	    createSelectVerbComponent(currentPageFields, apiUI, 0);
